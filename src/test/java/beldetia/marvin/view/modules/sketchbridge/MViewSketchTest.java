@@ -11,8 +11,10 @@ import java.awt.Component;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JTextField;
@@ -54,9 +56,9 @@ public class MViewSketchTest {
         return doc.getPrimaryMolecules()[0].getSmiles();
     }
 
-    private String events() {
-        return events.stream().map(e -> e.getPropertyName() + " " + e.getOldValue() + " "
-                + e.getNewValue()).collect(Collectors.joining(", "));
+    private List<Object> events() {
+        return events.stream().flatMap(e -> Stream.of(e.getPropertyName(), e.getOldValue(),
+                e.getNewValue())).collect(Collectors.toList());
     }
 
     /** Opens the sketcher of index and returns the pane that its last event carries. */
@@ -84,7 +86,8 @@ public class MViewSketchTest {
         assertFalse(view.isAnimated(0));
         assertTrue(view.isAnimated(1));
         sketch.show(0);
-        assertEquals("windowOpened null sketchInView0, sketchInView null " + pane, events());
+        assertEquals(Arrays.asList("windowOpened", null, "sketchInView0", "sketchInView", null, pane),
+                events());
         assertTrue(sketch.isOpened(0));
         assertFalse(sketch.isOpened(1));
     }
@@ -113,7 +116,8 @@ public class MViewSketchTest {
         assertTrue(view.getCanvas(0).isEnabled());
         assertFalse(sketch.isOpened(0));
         sketch.close(0);
-        assertEquals("windowClosing null sketchInView0, sketchInView " + pane + " null", events());
+        assertEquals(Arrays.asList("windowClosing", null, "sketchInView0", "sketchInView", pane, null),
+                events());
     }
 
     @Test
