@@ -1,7 +1,6 @@
 package beldetia.marvin.view.modules.sketchbridge;
 
 import beldetia.marvin.beans.MSketchPane;
-import beldetia.marvin.sketch.swing.SketchPanel;
 import beldetia.marvin.view.swing.ViewPanel;
 import beldetia.struc.MDocument;
 import beldetia.struc.Molecule;
@@ -41,7 +40,7 @@ public class MViewSketch {
     public synchronized void close(final int index) {
         // A null entry means no sketcher is open, so a repeated call, such as from editingFinished
         // and then windowClosing, returns here without effect.
-        MSketchPane pane = (MSketchPane)panes.get(Integer.valueOf(index));
+        MSketchPane pane = panes.get(Integer.valueOf(index));
         if (pane == null) { return; }
         pane.setVisible(false);
         pane.exit();
@@ -90,7 +89,7 @@ public class MViewSketch {
      */
     public synchronized void startStopSketchers(boolean start) {
         for (Integer index : panes.keySet()) {
-            MSketchPane pane = (MSketchPane)panes.get(index);
+            MSketchPane pane = panes.get(index);
             pane.getMolPanel().startstop(start);
         }
     }    
@@ -125,7 +124,7 @@ public class MViewSketch {
         dialog.setTitle("MarvinSketch");
         dialog.add(pane);
         dialog.pack();
-        ((SketchPanel) (Object) pane.getMolPanel()).setMoleculeProvider(
+        pane.getMolPanel().setMoleculeProvider(
             new ViewSketchBridgeMoleculeProvider(this, index));
         // The sketcher is bound to this canvas through the provider before it is shown.
         dialog.setVisible(true);
